@@ -1,0 +1,8 @@
+package com.dratenia.ext_master;
+
+public final class R {
+
+    private R() {
+    }
+
+}
