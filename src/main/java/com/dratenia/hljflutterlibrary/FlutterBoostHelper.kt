@@ -13,6 +13,10 @@ import com.dratenia.hljflutterlibrary.plugins.HljRouterPlugin
 import com.dratenia.hljflutterlibrary.plugins.HljTimePlugin
 import com.dratenia.hljflutterlibrary.plugins.HljTrackerPlugin
 import com.dratenia.hljflutterlibrary.plugins.HljUserPlugin
+import com.dratenia.hljpluginlibrary.plugins.HljLoginPlugin
+import com.dratenia.hljpluginlibrary.plugins.HljPayPlugin
+import com.dratenia.hljpluginlibrary.plugins.HljPushPlugin
+import com.dratenia.hljpluginlibrary.plugins.HljSharePlugin
 import com.idlefish.flutterboost.FlutterBoost
 import com.idlefish.flutterboost.FlutterBoostDelegate
 import com.idlefish.flutterboost.FlutterBoostRouteOptions
@@ -45,6 +49,10 @@ object FlutterBoostHelper : FlutterBoostDelegate {
                 // An object, so one shared instance is registered rather than a new one.
                 add(HljRouterPlugin)
                 add(HljTrackerPlugin())
+                add(HljLoginPlugin())
+                add(HljPayPlugin())
+                add(HljPushPlugin())
+                add(HljSharePlugin())
             }
             engineReadyData.value = engine
         }

@@ -14,7 +14,7 @@ import com.dratenia.hljcommonlibrary.views.adapter.BaseViewHolder
 class Ai4uCameraPhotoVh(
     parent: ViewGroup,
     onDelete: (position: Int) -> Unit
-) : BaseViewHolder<CameraPhoto>(
+) : BaseViewHolder<CameraPhoto?>(
     LayoutInflater.from(parent.context).inflate(
         R.layout.module_camera_photo_item,
         parent, false

@@ -5,6 +5,7 @@ import android.app.ActivityManager
 import android.app.Application
 import android.content.Context
 import android.graphics.Color
+import android.util.TypedValue
 import android.view.View
 import android.view.WindowManager
 
@@ -105,4 +106,11 @@ fun Activity.inStatusBar(light: Boolean = true) {
         // Replaces all earlier systemUiVisibility flags rather than adding to them.
         decorView.systemUiVisibility = vis
     }
+}
+
+object ContextExt {
+    /**
+     * The status bar height in px, once read; 0 until then.
+     */
+    var statusBarHeight = 0
 }

@@ -33,7 +33,7 @@ class HljHttpHeader(mContext: Context) : HljHttpHeaderBase() {
                 put("devicekind", "android")
             }
             if (!containsKey("appName")) {
-                if (HljCommon.isIntl()) {
+                if (HljCommon.isIntl) {
                     put("appName", "ai4u_intl")
                 } else {
                     put("appName", "ai4u")

@@ -26,7 +26,7 @@ import com.dratenia.hljcommonlibrary.authorization.UserSession
 import com.dratenia.hljcommonlibrary.event.AgreePrivacyProtocolEvent
 import com.dratenia.hljcommonlibrary.ext.toJson
 import com.dratenia.hljcommonlibrary.utils.GsonUtil
-import com.dratenia.hljflutterlibrary.R
+import com.dratenia.hljpluginlibrary.R
 import com.dratenia.hljcommonlibrary.R as CommonR
 import com.dratenia.hljsharelibrary.utils.ThirdLoginUtil
 import com.mobile.auth.gatewayauth.AuthRegisterViewConfig

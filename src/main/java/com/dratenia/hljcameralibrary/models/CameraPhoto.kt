@@ -1,0 +1,6 @@
+package com.dratenia.hljcameralibrary.models
+
+/**
+ * A null or empty path is the empty placeholder.
+ */
+data class CameraPhoto(val path: String?)

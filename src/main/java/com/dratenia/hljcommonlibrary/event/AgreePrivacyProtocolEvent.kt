@@ -1,0 +1,6 @@
+package com.dratenia.hljcommonlibrary.event
+
+/**
+ * 用户同意隐私协议
+ */
+class AgreePrivacyProtocolEvent

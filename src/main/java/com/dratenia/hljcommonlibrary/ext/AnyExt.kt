@@ -1,0 +1,5 @@
+package com.dratenia.hljcommonlibrary.ext
+
+import com.dratenia.hljcommonlibrary.utils.GsonUtil
+
+fun Any?.toJson(): String = GsonUtil.getGsonInstance().toJson(this)

@@ -1,0 +1,5 @@
+package com.dratenia.hljhttplibrary.services
+
+enum class HljHttpConfigType {
+    DEV
+}

@@ -1,0 +1,6 @@
+package com.dratenia.ipush
+
+/**
+ * 推送消息
+ */
+class PushMsg
