@@ -1,8 +1,15 @@
 package com.dratenia
 
+import android.os.Looper
+import com.dratenia.hljflutterlibrary.core.HljFlutterActivity
 import com.idlefish.flutterboost.FlutterBoost
+import com.idlefish.flutterboost.containers.FlutterBoostActivity
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
+import org.junit.Assert.fail
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
  * Plays the Dart side of the app's channels through the engine's messenger.
@@ -37,5 +44,22 @@ object DartSide {
             result.success(reply(call))
         }
         return calls
+    }
+
+    /** Opens a Flutter page, to which the ActivityAware plugins attach. */
+    fun openPage(url: String = "/home"): HljFlutterActivity {
+        val intent = FlutterBoostActivity.CachedEngineIntentBuilder(HljFlutterActivity::class.java)
+            .url(url).build(RuntimeEnvironment.getApplication())
+        return Robolectric.buildActivity(HljFlutterActivity::class.java, intent).setup().get()
+    }
+
+    /** Runs the main looper until condition holds, for work that hops through other threads. */
+    fun waitFor(condition: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(10)
+        }
+        fail("timed out")
     }
 }
