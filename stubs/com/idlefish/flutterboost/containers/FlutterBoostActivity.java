@@ -50,10 +50,6 @@ public class FlutterBoostActivity extends Activity {
 
     public static class CachedEngineIntentBuilder {
         private final Class<? extends FlutterBoostActivity> activityClass;
-        private FlutterActivityLaunchConfigs.BackgroundMode backgroundMode =
-                FlutterActivityLaunchConfigs.BackgroundMode.opaque;
-        private boolean destroyEngineWithActivity;
-        private String uniqueId;
         private String url;
         private Map<String, Object> urlParams;
 
@@ -61,18 +57,17 @@ public class FlutterBoostActivity extends Activity {
             this.activityClass = activityClass;
         }
 
+        /** No Flutter view here, so the page has no background to make transparent. */
         public CachedEngineIntentBuilder backgroundMode(FlutterActivityLaunchConfigs.BackgroundMode mode) {
-            backgroundMode = mode;
             return this;
         }
 
+        /** The one engine outlives every page. */
         public CachedEngineIntentBuilder destroyEngineWithActivity(boolean destroy) {
-            destroyEngineWithActivity = destroy;
             return this;
         }
 
         public CachedEngineIntentBuilder uniqueId(String uniqueId) {
-            this.uniqueId = uniqueId;
             return this;
         }
 
@@ -88,9 +83,6 @@ public class FlutterBoostActivity extends Activity {
 
         public Intent build(Context context) {
             return new Intent(context, activityClass)
-                    .putExtra("background_mode", backgroundMode.name())
-                    .putExtra("destroy_engine_with_activity", destroyEngineWithActivity)
-                    .putExtra("unique_id", uniqueId)
                     .putExtra(EXTRA_URL, url)
                     .putExtra(EXTRA_URL_PARAM, urlParams == null ? null : (Serializable) new HashMap<>(urlParams));
         }

@@ -1,26 +1,13 @@
 package com.dratenia.hljflutterlibrary.plugins
 
 import com.dratenia.hlj_cache.Cache
-import io.flutter.embedding.engine.plugins.FlutterPlugin
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 
 /**
  * Cache for Flutter: getString(key), getBoolean(key, default) and put(key, value).
  */
-class HljCachePlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
-    private var methodChannel: MethodChannel? = null
-
-    override fun onAttachedToEngine(binding: FlutterPlugin.FlutterPluginBinding) {
-        methodChannel = MethodChannel(binding.binaryMessenger, "com.dratenia.ai4u.cache").apply {
-            setMethodCallHandler(this@HljCachePlugin)
-        }
-    }
-
-    override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {
-        methodChannel?.setMethodCallHandler(null)
-        methodChannel = null
-    }
+class HljCachePlugin : HljChannelPlugin("cache") {
 
     override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
         val arguments = call.arguments as? Map<*, *>

@@ -1,9 +1,7 @@
 package com.dratenia.hljflutterlibrary.plugins
 
-import android.content.Context
 import com.dratenia.hljhttplibrary.HljHostKey
 import com.dratenia.hljhttplibrary.entities.HljHttpHeader
-import io.flutter.embedding.engine.plugins.FlutterPlugin
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 
@@ -11,22 +9,7 @@ import io.flutter.plugin.common.MethodChannel
  * The http header and hosts for Flutter: getHeaders, getUserAgent, getHostMap and
  * updateHostMap(map), which keeps the hosts and updates the dynamic ones.
  */
-class HljHttpPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
-    private var methodChannel: MethodChannel? = null
-    private var applicationContext: Context? = null
-
-    override fun onAttachedToEngine(binding: FlutterPlugin.FlutterPluginBinding) {
-        applicationContext = binding.applicationContext
-        methodChannel = MethodChannel(binding.binaryMessenger, "com.dratenia.ai4u.http").apply {
-            setMethodCallHandler(this@HljHttpPlugin)
-        }
-    }
-
-    override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {
-        methodChannel?.setMethodCallHandler(null)
-        methodChannel = null
-        applicationContext = null
-    }
+class HljHttpPlugin : HljChannelPlugin("http") {
 
     override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
         val context = applicationContext ?: return result.notImplemented()

@@ -3,7 +3,6 @@ package com.dratenia.hljflutterlibrary.plugins
 import com.dratenia.hlj_cache.Cache
 import com.dratenia.hljcommonlibrary.authorization.UserSession
 import com.dratenia.hljcommonlibrary.ext.toJson
-import io.flutter.embedding.engine.plugins.FlutterPlugin
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 
@@ -11,19 +10,7 @@ import io.flutter.plugin.common.MethodChannel
  * The user session for Flutter: getUser (JSON), getToken, isLogin, and setUser(json) and
  * setToken(token), which store the cache entries that the session reloads; null logs out.
  */
-class HljUserPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
-    private var methodChannel: MethodChannel? = null
-
-    override fun onAttachedToEngine(binding: FlutterPlugin.FlutterPluginBinding) {
-        methodChannel = MethodChannel(binding.binaryMessenger, "com.dratenia.ai4u.user").apply {
-            setMethodCallHandler(this@HljUserPlugin)
-        }
-    }
-
-    override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {
-        methodChannel?.setMethodCallHandler(null)
-        methodChannel = null
-    }
+class HljUserPlugin : HljChannelPlugin("user") {
 
     override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
         when (call.method) {
