@@ -5,6 +5,7 @@ import com.dratenia.hlj_cache.Cache
 import com.dratenia.hljcommonlibrary.event.AgreePrivacyProtocolEvent
 import com.dratenia.hljflutterlibrary.FlutterBoostHelper
 import com.idlefish.flutterboost.FlutterBoost
+import io.flutter.plugin.common.MethodCall
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -36,6 +37,21 @@ class HljLoginPluginTest {
 
         assertEquals(listOf("getSecret", "showNormalLogin", "showNormalLogin"), heard.map { it.method })
         assertEquals(listOf(false, false), heard.drop(1).map { it.arguments })
+    }
+
+    @Test
+    fun showOneKeyLoginWaitingForASecretThatDartLacksFallsBackToNormalLogin() {
+        DartSide.openPage()
+        EventBus.getDefault().post(AgreePrivacyProtocolEvent())
+        DartSide.call("login", "showOneKeyLogin")
+
+        val heard = mutableListOf<MethodCall>()
+        FlutterBoost.instance().engine.binaryMessenger.setDartHandler("com.dratenia.ai4u.login") { call, result ->
+            heard.add(call)
+            result.notImplemented()
+        }
+        assertEquals(listOf("getSecret", "showNormalLogin"), heard.map { it.method })
+        assertEquals(false, heard[1].arguments)
     }
 
     @Test

@@ -128,15 +128,23 @@ class HljLoginPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, ActivityA
                             errorMessage: String?,
                             errorDetails: Any?
                         ) {
-                            // Without a secret the check never runs, so it is marked done and the
-                            // SDK disabled; otherwise showOneKeyLogin would wait forever.
+                            // Without a secret the check never runs, so it is marked done, the
+                            // SDK disabled, and a waiting showOneKeyLogin falls back to normal login.
                             isCheckEnvAvailable = true
                             sdkAvailable = false
+                            if (waitForOneKeyLogin) {
+                                waitForOneKeyLogin = false
+                                methodChannel?.invokeMethod("showNormalLogin", false)
+                            }
                         }
 
                         override fun notImplemented() {
                             isCheckEnvAvailable = true
                             sdkAvailable = false
+                            if (waitForOneKeyLogin) {
+                                waitForOneKeyLogin = false
+                                methodChannel?.invokeMethod("showNormalLogin", false)
+                            }
                         }
                     }
                 )

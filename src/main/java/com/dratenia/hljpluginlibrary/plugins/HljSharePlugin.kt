@@ -284,14 +284,14 @@ class HljSharePlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
     }
 
     /**
-     * The activity reference is left in place across configuration changes.
+     * The activity reference is kept here and replaced on reattach.
      */
     override fun onDetachedFromActivityForConfigChanges() {
 
     }
 
     override fun onReattachedToActivityForConfigChanges(binding: ActivityPluginBinding) {
-
+        activity = binding.activity
     }
 
     override fun onDetachedFromActivity() {
