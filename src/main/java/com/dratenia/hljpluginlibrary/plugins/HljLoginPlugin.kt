@@ -271,7 +271,7 @@ class HljLoginPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, ActivityA
         // starts at 144 with height 52 and ends at 196; "other_login" starts at 208. That leaves a
         // 12 dp gap between each. Button width screenWidth - 48 matches the 24 dp side margins of
         // the WeChat view.
-        val dialogWidth = AuthUIConfig.Builder()
+        val authUIConfig = AuthUIConfig.Builder()
             .setDialogAlpha(0F)
             .setDialogBottom(true)
             .setNavReturnHidden(true)
@@ -331,7 +331,7 @@ class HljLoginPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, ActivityA
             .setAuthPageActIn("activity_anim_none", "activity_anim_none")
             .setAuthPageActOut("activity_anim_none", "activity_anim_none")
             .create()
-        mHelper.setAuthUIConfig(dialogWidth)
+        mHelper.setAuthUIConfig(authUIConfig)
         // The outcome arrives in LoginTokenResultListener: 600001 when the page opens, 600000 with
         // the token, or onTokenFailed.
         mHelper.getLoginToken(act, 5000)
@@ -371,9 +371,9 @@ class HljLoginPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, ActivityA
     }
 
     inner class LoginTokenResultListener : TokenResultListener {
-        override fun onTokenSuccess(s: String?) {
+        override fun onTokenSuccess(json: String?) {
             // Unparseable results are ignored.
-            val ret = TokenRet.fromJson(s) ?: return
+            val ret = TokenRet.fromJson(json) ?: return
             when (ret.code) {
                 "600000" -> {
                     //获取token成功
@@ -400,8 +400,8 @@ class HljLoginPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, ActivityA
          * it again. Codes other than 700000 also turn the SDK off for the rest of this engine's
          * life, so later requests go straight to normal login with false.
          */
-        override fun onTokenFailed(s: String?) {
-            val ret = TokenRet.fromJson(s)
+        override fun onTokenFailed(json: String?) {
+            val ret = TokenRet.fromJson(json)
             isCheckEnvAvailable = true
             mPhoneNumberAuthHelper?.quitLoginPage()
             if (ret?.code != "700000") {

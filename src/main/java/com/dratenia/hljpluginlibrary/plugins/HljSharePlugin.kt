@@ -116,7 +116,7 @@ class HljSharePlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
      * Compresses to JPEG until the output is at most size kilobytes, returning null if compression
      * throws.
      */
-    private suspend fun getBitmapDate(bitmap: Bitmap, size: Int): ByteArray? = withContext(Dispatchers.IO) {
+    private suspend fun getBitmapData(bitmap: Bitmap, size: Int): ByteArray? = withContext(Dispatchers.IO) {
         var imageBytes: ByteArray? = null
         try {
             val baos = ByteArrayOutputStream()
@@ -161,8 +161,8 @@ class HljSharePlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
             //初始化 WXImageObject 和 WXMediaMessage 对象
             val msg = WXMediaMessage();
             // Full images are capped at 500 KB.
-            val bitmapDate = getBitmapDate(bitmap, 500)
-            msg.mediaObject = WXImageObject(bitmapDate)
+            val bitmapData = getBitmapData(bitmap, 500)
+            msg.mediaObject = WXImageObject(bitmapData)
 
             //构造一个Req
             val req = SendMessageToWX.Req()
@@ -195,8 +195,8 @@ class HljSharePlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
                 return@withContext
             }
             val msg = WXMediaMessage()
-            val bitmapDate = getBitmapDate(bitmap, 500)
-            msg.mediaObject = WXImageObject(bitmapDate)
+            val bitmapData = getBitmapData(bitmap, 500)
+            msg.mediaObject = WXImageObject(bitmapData)
             val req = SendMessageToWX.Req()
             req.transaction = System.currentTimeMillis().toString()
             req.message = msg
@@ -266,7 +266,7 @@ class HljSharePlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
             // A recycled bitmap cannot be compressed, so it is skipped.
             if (bitmap != null && !bitmap.isRecycled) {
                 //发送缩略图给好友
-                msg.thumbData = getBitmapDate(bitmap, 31)
+                msg.thumbData = getBitmapData(bitmap, 31)
             }
             val req = SendMessageToWX.Req()
             req.transaction = System.currentTimeMillis().toString()
