@@ -25,7 +25,7 @@ fun Context.getProcessName(): String {
     return try {
         // API 28+ offers the static Application.getProcessName(). Older levels must match our pid
         // in the running process list.
-        if (android.os.Build.VERSION.SDK_INT >= 28) Application.getProcessName()
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) Application.getProcessName()
         else {
             // 通过ActivityManager查找当前pid对应的进程
             val pid = android.os.Process.myPid()

@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.os.Build;
 import android.text.TextUtils;
 
+import com.dratenia.hljcommonlibrary.HljCommon;
+
 public class SystemNotificationData {
 
     private int notifyId;//系统通知Id
@@ -169,7 +171,7 @@ public class SystemNotificationData {
         // notifyId is the request code, so each notification id gets its own PendingIntent.
         // FLAG_UPDATE_CURRENT replaces the extras of an existing one with the same id. On API 23+
         // it is also marked immutable.
-        return PendingIntent.getActivity(context, notifyId, intent, Build.VERSION.SDK_INT >= 23 ?
+        return PendingIntent.getActivity(context, notifyId, intent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ?
                 PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT :
                 PendingIntent.FLAG_UPDATE_CURRENT);
     }
@@ -205,7 +207,7 @@ public class SystemNotificationData {
     public String getChannelId() {
         // A null or empty id falls back to the shared "system" channel.
         if (TextUtils.isEmpty(channelId)) {
-            return "system";
+            return HljCommon.NotificationChannel.ChannelId.System;
         }
         return channelId;
     }
@@ -217,7 +219,7 @@ public class SystemNotificationData {
     public String getChannelName() {
         // A null or empty name falls back to the default channel name.
         if (TextUtils.isEmpty(channelName)) {
-            return "系统通知";
+            return HljCommon.NotificationChannel.ChannelName.System;
         }
         return channelName;
     }

@@ -323,7 +323,7 @@ class HljLoginPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, ActivityA
             .setStatusBarColor(Color.WHITE)
             .setLightColor(true)
             .setScreenOrientation(
-                if (Build.VERSION.SDK_INT == 26) { // Android 8.0 跟随下层 Activity 方向，其余竖屏
+                if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) { // Android 8.0 跟随下层 Activity 方向，其余竖屏
                     ActivityInfo.SCREEN_ORIENTATION_BEHIND
                 } else ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
             )
