@@ -61,41 +61,38 @@ object FlutterBoostHelper : FlutterBoostDelegate {
     override fun pushNativeRoute(options: FlutterBoostRouteOptions) {
         val uri = Uri.parse(options.pageName())
         ARouter.getInstance().build(uri).apply {
-            kotlin.run {
-                options.arguments().forEach {
-                    // Only primitives and String are copied. Any other value, null included,
-                    // throws and cancels the navigation.
-                    when (val value = it.value) {
-                        is Int -> {
-                            withInt(it.key, value)
-                        }
-                        is Long -> {
-                            withLong(it.key, value)
-                        }
-                        is Boolean -> {
-                            withBoolean(it.key, value)
-                        }
-                        is String -> {
-                            withString(it.key, value)
-                        }
-                        is Double -> {
-                            withDouble(it.key, value)
-                        }
-                        is Float -> {
-                            withFloat(it.key, value)
-                        }
-                        is Short -> {
-                            withShort(it.key, value)
-                        }
-                        is Byte -> {
-                            withByte(it.key, value)
-                        }
-                        else -> {
-                            throw UnsupportedOperationException("不支持的数据类型")
-                        }
+            options.arguments().forEach {
+                // Only primitives and String are copied. Any other value, null included,
+                // throws and cancels the navigation.
+                when (val value = it.value) {
+                    is Int -> {
+                        withInt(it.key, value)
+                    }
+                    is Long -> {
+                        withLong(it.key, value)
+                    }
+                    is Boolean -> {
+                        withBoolean(it.key, value)
+                    }
+                    is String -> {
+                        withString(it.key, value)
+                    }
+                    is Double -> {
+                        withDouble(it.key, value)
+                    }
+                    is Float -> {
+                        withFloat(it.key, value)
+                    }
+                    is Short -> {
+                        withShort(it.key, value)
+                    }
+                    is Byte -> {
+                        withByte(it.key, value)
+                    }
+                    else -> {
+                        throw UnsupportedOperationException("不支持的数据类型")
                     }
                 }
-
             }
         }.navigation(
             FlutterBoost.instance().currentActivity(),

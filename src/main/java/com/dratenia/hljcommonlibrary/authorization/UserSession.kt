@@ -34,7 +34,7 @@ object UserSession {
         }
 
     fun reloadUser() {
-        val u = Cache.getString(USER_KEY).let {
+        user = Cache.getString(USER_KEY).let {
             return@let if (it.isNullOrEmpty()) null else it
         }?.let {
             try {
@@ -47,8 +47,6 @@ object UserSession {
                 return@let null
             }
         }
-
-        user = u
     }
 
     fun reloadToken() {

@@ -29,12 +29,10 @@ fun Context.getProcessName(): String {
         else {
             // 通过ActivityManager查找当前pid对应的进程
             val pid = android.os.Process.myPid()
-            val mActivityManager =
-                    getSystemService(Context.ACTIVITY_SERVICE) as android.app.ActivityManager
-            val processName = mActivityManager.runningAppProcesses?.firstOrNull {
+            val activityManager = getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+            activityManager.runningAppProcesses?.firstOrNull {
                 it.pid == pid
             }?.processName
-            processName
         }
     } catch (e: Throwable) {
         e.printStackTrace()
@@ -45,8 +43,7 @@ fun Context.getProcessName(): String {
 
 fun Context.getStatusBarHeight(): Int {
     // When the status bar is ignored, 0 is returned without touching the cache.
-    val sysIg = SystemUiCompat.isIgnoreStatusBar()
-    if (sysIg) {
+    if (SystemUiCompat.isIgnoreStatusBar()) {
         return 0
     }
     // 0 means not yet resolved. If the lookup fails, it is retried on every call.

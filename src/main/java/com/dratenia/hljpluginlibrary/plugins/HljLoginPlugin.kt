@@ -96,9 +96,8 @@ class HljLoginPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, ActivityA
                         // Only an explicit isChecked of true counts as agreement; missing fields
                         // or unparseable JSON leave it false.
                         isAgreePrivacy = try {
-                            val obj: JsonElement? =
-                                GsonUtil.getGsonInstance().fromJson(gwAuthLoginBack, JsonElement::class.java)
-                            obj?.asJsonObject
+                            GsonUtil.getGsonInstance().fromJson(gwAuthLoginBack, JsonElement::class.java)
+                                ?.asJsonObject
                                 ?.let { it["isChecked"] }
                                 ?.asBoolean == true
                         } catch (t: Throwable) {

@@ -45,11 +45,11 @@ class HljPayPlugin: FlutterPlugin, MethodCallHandler,ActivityAware {
                 // later as an "alipay" or "wechatPay" call back to Dart, so Dart must listen for
                 // that call rather than rely on this result.
                 result.success(1)
-                startAliPay((call.arguments?.toString()?: ""))
+                startAliPay(call.arguments?.toString() ?: "")
             }
             "wechatPay"->{
                 result.success(1)
-                startWechatPay((call.arguments?.toString()?: ""))
+                startWechatPay(call.arguments?.toString() ?: "")
             }
             else -> result.notImplemented()
         }
@@ -59,11 +59,10 @@ class HljPayPlugin: FlutterPlugin, MethodCallHandler,ActivityAware {
         // Without an attached activity the payment is dropped, and Dart has only the earlier
         // success(1).
         val activity = this.activity ?: return
-        val scope = MainScope()
         // payV2 blocks until the user finishes paying, so it runs on the IO dispatcher. The result
         // is passed back on Main because channel calls belong on the platform thread. If the SDK
         // throws, Dart receives a null result.
-        scope.launch(Dispatchers.IO) {
+        MainScope().launch(Dispatchers.IO) {
             val payResult = try {
                 PayTask(activity).payV2(params, true)
 

@@ -97,7 +97,7 @@ public enum ShareCallbackUtil {
         Context ctx = contextWeakReference.get();
         // Only a live Activity that is not finishing lets messages through; a plain Context or a
         // collected reference suppresses them.
-        return ctx instanceof Activity && !((Activity) ctx).isFinishing() ? false : true;
+        return !(ctx instanceof Activity) || ((Activity) ctx).isFinishing();
     }
 
 }

@@ -7,7 +7,7 @@ import com.dratenia.ipush.getMetaData
 import com.dratenia.mixpusher.IChannelManager
 import com.xiaomi.mipush.sdk.MiPushClient
 
-class MiChannelManager constructor(context: Context) : IChannelManager {
+class MiChannelManager(context: Context) : IChannelManager {
 
     private val appId: String? = context.getMetaData("MIPUSH_APPID")
     private val appKey: String? = context.getMetaData("MIPUSH_APPKEY")
