@@ -122,16 +122,16 @@ class HljSharePlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
             val baos = ByteArrayOutputStream()
             // The first attempt uses quality 100; the loop retries at 95, 90, 85 and so on.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos)
-            var options = 95
+            var quality = 95
             // Integer division truncates, so a 500 limit accepts up to 513023 bytes (501 * 1024 -
             // 1).
             while (baos.toByteArray().size / 1024 > size) {
                 baos.reset()
                 //每次都减少5
-                bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos)
+                bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos)
                 // If no quality down to 0 fits, the next quality is negative, compress throws, and
                 // the catch yields null.
-                options -= 5
+                quality -= 5
             }
             imageBytes = baos.toByteArray()
             baos.close()
